@@ -4,8 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,8 +17,8 @@ class GoogleAdvertisingIdService : IntentService("GoogleAdvertisingIdService") {
     // NullPointerException.
     val penneId = intent!!.getStringExtra("PENNE_ID")!!
 
-    // The lookup and post run in a coroutine, so onHandleIntent returns before they finish.
-    GlobalScope.launch {
+    // The lookup and post finish before onHandleIntent returns and the service stops.
+    runBlocking {
       // If the lookup fails, an empty gaId is still posted.
       var gaId = ""
       try {
