@@ -25,9 +25,9 @@ class MainActivity : LauncherActivity() {
         } catch (e: Throwable) {
             // info stays null and the access below fails with a NullPointerException
         }
-        val metalaunchUrl =  info!!.metaData.getString("DEFAULT_URL");
-        val intentuRL = this.intent.data
-        var launchingUrl = Uri.parse(if (intentuRL != null) intentuRL.toString() else metalaunchUrl)
+        val defaultUrl = info!!.metaData.getString("DEFAULT_URL")
+        val intentUrl = this.intent.data
+        var launchingUrl = Uri.parse(if (intentUrl != null) intentUrl.toString() else defaultUrl)
         val lang = resources.configuration.locale.language
         launchingUrl = launchingUrl.buildUpon().appendQueryParameter("lang", lang).build()
         val country = resources.configuration.locale.country.lowercase(Locale.getDefault())
