@@ -38,6 +38,6 @@ class MainActivity : LauncherActivity() {
     }
 
     companion object {
-        private var TAG: String? = "MainActivity"
+        private const val TAG = "MainActivity"
     }
 }
